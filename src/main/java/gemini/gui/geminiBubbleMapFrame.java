@@ -579,6 +579,8 @@ public class geminiBubbleMapFrame extends JFrame implements ActionListener, Obse
     private void LoadProductionData()
     {
         // With no wells, stList stays null and both bProduct flags stay false.
+        iList = 0;
+
         if ( stWells != null && stWells.iCount > 0 )
         {
             stList = new productionListStruct[stWells.iCount];
@@ -1258,13 +1260,15 @@ public class geminiBubbleMapFrame extends JFrame implements ActionListener, Obse
     public void update(Observable obvs, Object arg)
     {
         // Notifications must carry a non-null String argument; anything else throws from the cast
-        // or from the String constructor. Only "Well Selected" is handled, by opening a production
-        // plot for the panel's current lease.
+        // or from the String constructor. Only "Well Selected" is handled, by keeping the panel's
+        // current lease for getWell() and opening a production plot for it.
         int        iPos = -1;
         
         // PRODUCTION PLOT FOR WELL
         if ( new String((String) arg).equals("Well Selected") )
         {
+            stWell = panel.getWell();
+
             ProductionPlot( panel.getLeaseID() );
         }
     }

@@ -96,7 +96,7 @@ public class productionIO_Files {
 		AutoImportFile = null;
 
 		// Display Temp Page
-		BrowserControl.displayURL(sOutputDir + "\\" + sFileName);
+		BrowserControl.displayURL(sOutputDir + "/" + sFileName);
 
 		// Clear
 		sFileName = null;

@@ -1,0 +1,8 @@
+package kgs;
+
+/**
+   kgsUserStruct class: the user of the program; this program reads none of its members.
+*/
+public class kgsUserStruct
+{
+}
