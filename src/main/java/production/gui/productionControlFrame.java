@@ -609,6 +609,7 @@ public class productionControlFrame extends javax.swing.JFrame implements java.a
                 if(stPlot != null) stPlot.sTitle3 = new String(sTitle);
                 break;
         }
+        if(plot != null) plot.repaint();
     }
 
 
