@@ -7,8 +7,6 @@ import gemini.plot.geminiPlotLeases;
 
 import iqstrat.io.ReadHeadersXMLFile;
 
-import java.awt.event.FocusEvent;
-import java.awt.event.FocusListener;
 import java.awt.event.MouseEvent;
 
 import javax.swing.AbstractButton;
@@ -43,13 +41,7 @@ class BubbleMapTest
     {
         int[] iX = MapTestSupport.field(panel, "iX");
         int[] iY = MapTestSupport.field(panel, "iY");
-        mouseAt(panel, iID, iX[iWell], iY[iWell]);
-    }
-
-    static void mouseAt(geminiPlotLeases panel, int iID, int x, int y) throws Exception
-    {
-        MapTestSupport.onEDT(() -> panel.dispatchEvent(
-            new MouseEvent(panel, iID, System.currentTimeMillis(), 0, x, y, 1, false, MouseEvent.BUTTON1)));
+        MapTestSupport.mouse(panel, iID, iX[iWell], iY[iWell]);
     }
 
     static void click(geminiBubbleMapFrame frame, String sButton) throws Exception
@@ -60,14 +52,7 @@ class BubbleMapTest
 
     static String typeYear(geminiBubbleMapFrame frame, String sYear) throws Exception
     {
-        JTextField txt = MapTestSupport.field(frame, "txtYear");
-        return MapTestSupport.answerDialogOnEDT(() ->
-        {
-            txt.setText(sYear);
-            for (FocusListener l : txt.getFocusListeners())
-                if (l.getClass().getName().startsWith("gemini"))
-                    l.focusLost(new FocusEvent(txt, FocusEvent.FOCUS_LOST));
-        });
+        return MapTestSupport.enter(MapTestSupport.field(frame, "txtYear"), sYear);
     }
 
     static int year(geminiBubbleMapFrame frame) throws Exception
@@ -131,7 +116,7 @@ class BubbleMapTest
         mouse(panel(frame), MouseEvent.MOUSE_MOVED, ADAMS);
         assertEquals("15-001-20001  ADAMS 1 Latitude: 37.125 Longitude: -99.925", lbl.getText());
 
-        mouseAt(panel(frame), MouseEvent.MOUSE_MOVED, 600, 300);
+        MapTestSupport.mouse(panel(frame), MouseEvent.MOUSE_MOVED, 600, 300);
         assertTrue(lbl.getText().matches("Latitude: 37\\.\\d+ Longitude: -99\\.\\d+"), lbl.getText());
 
         // a log type the well lacks shows the position instead
@@ -209,8 +194,8 @@ class BubbleMapTest
         double dWidth = frame.getMaxLongitude() - frame.getMinLongitude();
 
         frame.zoom_in();
-        mouseAt(panel, MouseEvent.MOUSE_PRESSED, 100, 100);
-        mouseAt(panel, MouseEvent.MOUSE_RELEASED, 400, 400);
+        MapTestSupport.mouse(panel, MouseEvent.MOUSE_PRESSED, 100, 100);
+        MapTestSupport.mouse(panel, MouseEvent.MOUSE_RELEASED, 400, 400);
         assertEquals(dWidth * 300 / panel.getWidth() * 1.1, frame.getMaxLongitude() - frame.getMinLongitude(), 1e-9);
         frame.zoom_out();
         frame.setArea(-99.94, -99.61, 37.0075, 37.2825);
@@ -220,7 +205,7 @@ class BubbleMapTest
         frame.setText(1);
         frame.setField("1001000001");
         frame.setWell(2);
-        mouse(panel, MouseEvent.MOUSE_CLICKED, IRWIN);
+        assertEquals(IRWIN, MapTestSupport.clickWell(frame, "IRWIN 1"));
         assertEquals("IRWIN 1", frame.getWell().sName);
         assertEquals(IRWIN, ((int[]) MapTestSupport.field(panel, "iWells"))[2]);
         frame.clearWell(2);

@@ -1,11 +1,5 @@
 import static org.junit.jupiter.api.Assertions.*;
 
-import gemini.gui.geminiBubbleMapFrame;
-import gemini.plot.geminiPlotLeases;
-import iqstrat.iqstratHeadersListStruct;
-
-import java.awt.event.MouseEvent;
-
 import javax.swing.JButton;
 import javax.swing.JRadioButton;
 import javax.swing.JRadioButtonMenuItem;
@@ -26,30 +20,6 @@ class DeclinePanelTest
 
     @AfterEach
     void close() { MapTestSupport.closeAll(); }
-
-    /** Opens the map, clicks the named well and returns its control frame. */
-    private static productionControlFrame clickWell(String sName) throws Exception
-    {
-        geminiBubbleMapFrame map = MapTestSupport.openMap(MapTestSupport.BOX);
-        geminiPlotLeases panel = MapTestSupport.field(map, "panel");
-        iqstratHeadersListStruct st = MapTestSupport.field(panel, "stPlot");
-        int iWell = -1;
-        for (int i = 0; i < st.iCount; i++)
-            if (st.stItem[i].sName.equals(sName)) iWell = i;
-        int[] iX = null;
-        for (int i = 0; i < 100 && (iX == null || iX[iWell] == 0); i++)
-        {
-            Thread.sleep(50);
-            iX = MapTestSupport.field(panel, "iX");
-        }
-        int x = iX[iWell];
-        int y = MapTestSupport.<int[]>field(panel, "iY")[iWell];
-        MapTestSupport.onEDT(() -> panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_CLICKED,
-            System.currentTimeMillis(), 0, x, y, 1, false)));
-        productionControlFrame frame = MapTestSupport.find(productionControlFrame.class);
-        assertNotNull(frame);
-        return frame;
-    }
 
     private static productionDeclinePanel decline(productionControlFrame frame) throws Exception
     {
@@ -91,7 +61,7 @@ class DeclinePanelTest
     @Test
     void openingShowsTheDefaultCurveFromThePeakYear() throws Exception
     {
-        productionControlFrame frame = clickWell("ADAMS 1");
+        productionControlFrame frame = MapTestSupport.openControl("ADAMS 1");
         declineStruct st = MapTestSupport.field(frame, "stDecline");
         // ADAMS 1 declines 25 % a year (exp) from its peak in 2001
         assertEquals(2001, st.iStartYear);
@@ -105,7 +75,7 @@ class DeclinePanelTest
     @Test
     void computeHandsTheNewCurveOnAndSwitchesTheAverageCurveOn() throws Exception
     {
-        productionControlFrame frame = clickWell("ADAMS 1");
+        productionControlFrame frame = MapTestSupport.openControl("ADAMS 1");
         productionDeclinePanel p = decline(frame);
         double dDailyQi = p.getData().dQi;
         MapTestSupport.onEDT(() ->
@@ -133,7 +103,7 @@ class DeclinePanelTest
     @Test
     void extendSetsTheXMaximumToTheDeclineYearPlusOne() throws Exception
     {
-        productionControlFrame frame = clickWell("ADAMS 1");
+        productionControlFrame frame = MapTestSupport.openControl("ADAMS 1");
         productionDeclinePanel p = decline(frame);
         press(p, "btnExtend");
         JTextField txtXmax = MapTestSupport.field(frame, "txtXmax");
@@ -143,7 +113,7 @@ class DeclinePanelTest
     @Test
     void badFieldsGiveADialogAndGetTheirValueBack() throws Exception
     {
-        productionControlFrame frame = clickWell("ADAMS 1");
+        productionControlFrame frame = MapTestSupport.openControl("ADAMS 1");
         productionDeclinePanel p = decline(frame);
         String[][] sCases = {
             { "txtStart", "abc", "abc is an invalid numeric entry" },
@@ -169,7 +139,7 @@ class DeclinePanelTest
     @Test
     void productSwitchTakesTheGasDataAndItsDefaultFit() throws Exception
     {
-        productionControlFrame frame = clickWell("BAKER 2");
+        productionControlFrame frame = MapTestSupport.openControl("BAKER 2");
         productionDeclinePanel p = decline(frame);
         JRadioButtonMenuItem[] mProduct = MapTestSupport.field(frame, "mProduct");
         MapTestSupport.onEDT(() -> mProduct[1].doClick());

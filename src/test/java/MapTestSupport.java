@@ -1,15 +1,24 @@
 import gemini.gui.geminiBubbleMapFrame;
+import gemini.plot.geminiPlotLeases;
+
+import iqstrat.iqstratHeadersListStruct;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.awt.event.MouseEvent;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+
+import production.gui.productionControlFrame;
 
 /**
  * Test helpers: the data stand-in on a free port behind the JVM's proxy setting, the map opened
@@ -44,6 +53,44 @@ class MapTestSupport
         closeAll();
         Bubble_Map.main(new String[] { sSQL });
         return find(geminiBubbleMapFrame.class);
+    }
+
+    /** Dispatches a mouse event at x, y on the map's panel. */
+    static void mouse(geminiPlotLeases panel, int iID, int x, int y) throws Exception
+    {
+        onEDT(() -> panel.dispatchEvent(
+            new MouseEvent(panel, iID, System.currentTimeMillis(), 0, x, y, 1, false, MouseEvent.BUTTON1)));
+    }
+
+    /** Clicks the well of that name on the map's panel; returns its index. */
+    static int clickWell(geminiBubbleMapFrame map, String sName) throws Exception
+    {
+        geminiPlotLeases panel = field(map, "panel");
+        iqstratHeadersListStruct st = field(panel, "stPlot");
+        int i = 0;
+        while (!st.stItem[i].sName.equals(sName))
+            i++;
+        mouse(panel, MouseEvent.MOUSE_CLICKED, ((int[]) field(panel, "iX"))[i], ((int[]) field(panel, "iY"))[i]);
+        return i;
+    }
+
+    /** Opens the map of the box and clicks the well of that name; returns the control frame it opened. */
+    static productionControlFrame openControl(String sName) throws Exception
+    {
+        clickWell(openMap(BOX), sName);
+        return find(productionControlFrame.class);
+    }
+
+    /** Types into the field, which then loses the focus; returns the dialog's message, or null. */
+    static String enter(JTextField txt, String sText) throws Exception
+    {
+        return answerDialogOnEDT(() ->
+        {
+            txt.setText(sText);
+            for (FocusListener l : txt.getFocusListeners())
+                if (!l.getClass().getName().startsWith("javax."))
+                    l.focusLost(new FocusEvent(txt, FocusEvent.FOCUS_LOST));
+        });
     }
 
     /** The showing frame of that class, or null. */

@@ -1,13 +1,8 @@
 import static org.junit.jupiter.api.Assertions.*;
 
 import gemini.gui.geminiBubbleMapFrame;
-import gemini.plot.geminiPlotLeases;
-import iqstrat.iqstratHeadersListStruct;
 
 import java.awt.Color;
-import java.awt.event.FocusEvent;
-import java.awt.event.FocusListener;
-import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.util.Arrays;
@@ -39,15 +34,7 @@ class ProductionPlotTest
     int click(String sName) throws Exception
     {
         if (map == null) map = MapTestSupport.openMap(MapTestSupport.BOX);
-        geminiPlotLeases panel = MapTestSupport.find(map, geminiPlotLeases.class);
-        iqstratHeadersListStruct st = MapTestSupport.field(panel, "stPlot");
-        int[] iX = MapTestSupport.field(panel, "iX");
-        int[] iY = MapTestSupport.field(panel, "iY");
-        int i = 0;
-        while (!st.stItem[i].sName.equals(sName)) i++;
-        final int n = i;
-        MapTestSupport.onEDT(() -> panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_CLICKED,
-            System.currentTimeMillis(), 0, iX[n], iY[n], 1, false)));
+        int n = MapTestSupport.clickWell(map, sName);
         control = MapTestSupport.find(productionControlFrame.class);
         plot = MapTestSupport.find(productionPlotFrame.class);
         return n;
@@ -71,13 +58,7 @@ class ProductionPlotTest
     /** Types into the control frame's field, which then loses the focus; returns the dialog's message. */
     String enter(String sField, String sText) throws Exception
     {
-        JTextField txt = MapTestSupport.field(control, sField);
-        return MapTestSupport.answerDialogOnEDT(() ->
-        {
-            txt.setText(sText);
-            for (FocusListener l : txt.getFocusListeners())
-                l.focusLost(new FocusEvent(txt, FocusEvent.FOCUS_LOST));
-        });
+        return MapTestSupport.enter(MapTestSupport.field(control, sField), sText);
     }
 
     String text(String sField) throws Exception

@@ -1,11 +1,7 @@
 import static org.junit.jupiter.api.Assertions.*;
 
-import gemini.gui.geminiBubbleMapFrame;
-import gemini.plot.geminiPlotLeases;
 import gui.guiSearchDirectoryFrame;
-import iqstrat.iqstratHeadersListStruct;
 
-import java.awt.event.MouseEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -50,26 +46,6 @@ class SaveProductionTest
         System.setProperty("user.home", sHome);
     }
 
-    /** Opens the map and clicks ADAMS 1; returns its control frame. */
-    private productionControlFrame openControl() throws Exception
-    {
-        geminiBubbleMapFrame frame = MapTestSupport.openMap(MapTestSupport.BOX);
-        geminiPlotLeases panel = MapTestSupport.field(frame, "panel");
-        iqstratHeadersListStruct st = MapTestSupport.field(panel, "stPlot");
-        int[] iX = MapTestSupport.field(panel, "iX");
-        int[] iY = MapTestSupport.field(panel, "iY");
-        int iWell = -1;
-        for (int i = 0; i < st.iCount; i++)
-            if (st.stItem[i].sKID.equals("1044000001"))
-                iWell = i;
-        MouseEvent e = new MouseEvent(panel, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(),
-                                      0, iX[iWell], iY[iWell], 1, false);
-        MapTestSupport.onEDT(() -> panel.dispatchEvent(e));
-        productionControlFrame control = MapTestSupport.find(productionControlFrame.class);
-        assertNotNull(control);
-        return control;
-    }
-
     /** Picks the File menu item; returns the chooser it opened. */
     private JFileChooser menu(productionControlFrame control, String sItem) throws Exception
     {
@@ -106,7 +82,7 @@ class SaveProductionTest
     @Test
     void xmlProposesHomeAndReadsBackTheLeaseRows() throws Exception
     {
-        productionControlFrame control = openControl();
+        productionControlFrame control = MapTestSupport.openControl("ADAMS 1");
         JFileChooser chooser = menu(control, "mXML");
         assertEquals(new File(home.getCanonicalPath(), "production.xml"), chooser.getSelectedFile());
         assertEquals(JFileChooser.SAVE_DIALOG, chooser.getDialogType());
@@ -124,7 +100,7 @@ class SaveProductionTest
     @Test
     void csvHasAHeaderAndALinePerRow() throws Exception
     {
-        productionControlFrame control = openControl();
+        productionControlFrame control = MapTestSupport.openControl("ADAMS 1");
         File folder = new File(home, "out");
         folder.mkdir();
 
@@ -143,7 +119,7 @@ class SaveProductionTest
     @Test
     void pngAndItsPageAreWrittenAndTheMissingBrowserIsReported() throws Exception
     {
-        productionControlFrame control = openControl();
+        productionControlFrame control = MapTestSupport.openControl("ADAMS 1");
         JFileChooser chooser = menu(control, "mPDF");
         assertEquals("production.png", chooser.getSelectedFile().getName());
 
@@ -168,7 +144,7 @@ class SaveProductionTest
     @Test
     void cancelWritesNothing() throws Exception
     {
-        productionControlFrame control = openControl();
+        productionControlFrame control = MapTestSupport.openControl("ADAMS 1");
         JFileChooser chooser = menu(control, "mXML");
 
         MapTestSupport.onEDT(() -> chooser.cancelSelection());
