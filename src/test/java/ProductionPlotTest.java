@@ -107,13 +107,10 @@ class ProductionPlotTest
         assertNull(item("GAS"));
         BufferedImage before = image();
         assertTrue(count(before, Color.blue) > 50 && count(before, Color.red) > 50);
+        assertTrue(count(before, Color.orange) > 50);
 
-        declineStruct st = new declineStruct();
-        st.iRows = 3;
-        st.dTime = new double[] { 2003, 2005, 2008 };
-        st.dRate = new double[] { 20000, 10000, 3000 };
-        MapTestSupport.onEDT(() -> { plot.setDeclineData(st); plot.refreshDecline(); });
-        assertTrue(count(image(), Color.orange) > count(before, Color.orange) + 50);
+        MapTestSupport.onEDT(() -> { plot.setDeclineData(new declineStruct()); plot.refreshDecline(); });
+        assertEquals(0, count(image(), Color.orange));
     }
 
     @Test
@@ -182,10 +179,10 @@ class ProductionPlotTest
         String sOrder = "Minimum Value must be less than the Maximum";
         assertEquals(sOrder, enter("txtXmin", "2020"));
         assertEquals("2001", text("txtXmin"));
-        assertEquals(sOrder, enter("txtYmax", "10"));
+        assertEquals(sOrder, enter("txtYmax", "0.5"));
         assertEquals("The Minimum value can not be 0.0 or less than 0.0.", enter("txtYmin", "0"));
         assertEquals("Too many Cycles for this data", enter("txtYincr", "9"));
-        assertEquals("2", text("txtYincr"));
+        assertEquals("5", text("txtYincr"));
         assertEquals("x1 is an invalid numeric entry", enter("txtXmax", "x1"));
         assertEquals("2010", text("txtXmax"));
         assertEquals(2001.0, (double) MapTestSupport.field(plot, "dXmin"));

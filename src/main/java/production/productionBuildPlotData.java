@@ -35,6 +35,14 @@ public class productionBuildPlotData
 		if (st != null)
 			st.sTitle1 = new String(productionStruct.DATA_BY[iType] + " PRODUCTION");
 
+		// The y axis starts at 1, so that the averages, the number of wells and the decline
+		// curve down to its economic limit show beside the annual volumes.
+		if ((st != null) && (st.dYmin > 1.0))
+		{
+			st.iYCycles = st.iYCycles + (int) Math.round(Math.log10(st.dYmin));
+			st.dYmin    = 1.0;
+		}
+
 		return st;
 	}
 
