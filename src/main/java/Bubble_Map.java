@@ -106,11 +106,11 @@ public class Bubble_Map extends Applet {
 
       try {
 
-        URL u = new URL( sPath + "\\" + "kgsSm.png" );
+        URL u = new URL( sPath + "/" + "kgsSm.png" );
 
         stCMN.pIcon = Toolkit.getDefaultToolkit().getImage( u );
 
-        u = new URL( sPath + "\\" + "kgsSm2.png" );
+        u = new URL( sPath + "/" + "kgsSm2.png" );
         stCMN.pIcon2 = Toolkit.getDefaultToolkit().getImage( u );
 
       } catch( MalformedURLException M ) {
@@ -118,7 +118,7 @@ public class Bubble_Map extends Applet {
         M.printStackTrace();
         sField = new String( "Bubble_Map(): \n" + M.getMessage() +
                              "\n" + "Couldn't create image: " +
-                             sPath + "\\" + "kgsSm.gif" );
+                             sPath + "/" + "kgsSm.gif" );
         JOptionPane.showMessageDialog( null, sField,
                                        "ERROR",
                                        JOptionPane.ERROR_MESSAGE  );

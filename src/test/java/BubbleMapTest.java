@@ -132,6 +132,13 @@ class BubbleMapTest
         JLabel lblAvg = MapTestSupport.field(frame, "lblAvg");
         String sOil = lblAvg.getText();
         assertTrue(sOil.matches("Minimum=\\S+ Medium=\\S+ Mean=\\S+ Maximum=\\S+"), sOil);
+        // the median of the eight wells' totals is the mean of the middle two
+        productionPlotListStruct stOil = MapTestSupport.field(panel(frame), "stData");
+        double[] dTotal = new double[stOil.iCount];
+        for (int i = 0; i < stOil.iCount; i++)
+            if (stOil.stItem[i].iRows > 0) dTotal[i] = stOil.stItem[i].dCumulative[stOil.stItem[i].iRows - 1];
+        java.util.Arrays.sort(dTotal);
+        assertEquals((dTotal[3] + dTotal[4]) / 2.0, (double) MapTestSupport.field(frame, "dMedium"));
 
         click(frame, "rbGAS");
         productionPlotListStruct stData = MapTestSupport.field(panel(frame), "stData");
@@ -157,6 +164,15 @@ class BubbleMapTest
         Thread.sleep(1200);
         assertEquals(iPaused, year(frame));
         assertTrue(((AbstractButton) MapTestSupport.field(frame, "btnNext")).isEnabled());
+
+        // the last year is shown before the run goes back to the first
+        int iEnd = MapTestSupport.field(frame, "iEnd");
+        assertNull(typeYear(frame, "" + (iEnd - 1)));
+        Timer timer = MapTestSupport.field(frame, "timer");
+        MapTestSupport.onEDT(() -> timer.getActionListeners()[0].actionPerformed(null));
+        assertEquals(iEnd, year(frame));
+        MapTestSupport.onEDT(() -> timer.getActionListeners()[0].actionPerformed(null));
+        assertEquals(iStart, year(frame));
 
         click(frame, "btnRun");
         click(frame, "btnStop");
@@ -197,6 +213,17 @@ class BubbleMapTest
         MapTestSupport.mouse(panel, MouseEvent.MOUSE_PRESSED, 100, 100);
         MapTestSupport.mouse(panel, MouseEvent.MOUSE_RELEASED, 400, 400);
         assertEquals(dWidth * 300 / panel.getWidth() * 1.1, frame.getMaxLongitude() - frame.getMinLongitude(), 1e-9);
+        double dZoomed = frame.getMinLatitude();
+        // a box dragged up and left zooms the same; a click does not zoom
+        frame.setArea(-99.94, -99.61, 37.0075, 37.2825);
+        frame.zoom_in();
+        MapTestSupport.mouse(panel, MouseEvent.MOUSE_PRESSED, 400, 400);
+        MapTestSupport.mouse(panel, MouseEvent.MOUSE_RELEASED, 100, 100);
+        assertEquals(dZoomed, frame.getMinLatitude(), 1e-9);
+        assertEquals(dWidth * 300 / panel.getWidth() * 1.1, frame.getMaxLongitude() - frame.getMinLongitude(), 1e-9);
+        MapTestSupport.mouse(panel, MouseEvent.MOUSE_PRESSED, 200, 200);
+        MapTestSupport.mouse(panel, MouseEvent.MOUSE_RELEASED, 200, 200);
+        assertEquals(dZoomed, frame.getMinLatitude(), 1e-9);
         frame.zoom_out();
         frame.setArea(-99.94, -99.61, 37.0075, 37.2825);
         assertEquals(dWidth, frame.getMaxLongitude() - frame.getMinLongitude(), 1e-9);
@@ -214,6 +241,16 @@ class BubbleMapTest
         // load() reads the production again without running past the wells
         assertNull(MapTestSupport.answerDialog(frame::load));
         assertEquals(8, ((productionPlotListStruct) MapTestSupport.field(frame, "stPlot")).iCount);
+    }
+
+    @Test
+    void mapWithNoWellsStillSetsUpItsControls() throws Exception
+    {
+        geminiBubbleMapFrame[] frame = { null };
+        assertNull(MapTestSupport.answerDialog(() -> frame[0] = new geminiBubbleMapFrame(
+            400, "Production Bubble Map", new cmn.cmnStruct(), grid("A-1"), new iqstrat.iqstratHeadersListStruct(), 0)));
+        assertNotNull(MapTestSupport.field(frame[0], "timer"));
+        assertFalse(((AbstractButton) MapTestSupport.field(frame[0], "btnRun")).isEnabled());
     }
 
     @Test

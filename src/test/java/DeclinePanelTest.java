@@ -117,7 +117,7 @@ class DeclinePanelTest
         productionDeclinePanel p = decline(frame);
         String[][] sCases = {
             { "txtStart", "abc", "abc is an invalid numeric entry" },
-            { "txtStart", "1990", "The Start Year must be between 2001 and 2009" },
+            { "txtStart", "1990", "The Start Year must be between 2001 and 2010" },
             { "txtLimit", "x1", "x1 is an invalid numeric entry" },
             { "txtLimit", "0", "The Limit Rate must be greater than 0.0" } };
         for (String[] c : sCases)

@@ -108,6 +108,8 @@ class ProductionPlotTest
         BufferedImage before = image();
         assertTrue(count(before, Color.blue) > 50 && count(before, Color.red) > 50);
         assertTrue(count(before, Color.orange) > 50);
+        productionPlotStruct st = MapTestSupport.field(plot, "stPlot");
+        assertEquals(2010, st.iTime[st.iRows - 1]);     // the lease's last year is on the plot
 
         MapTestSupport.onEDT(() -> { plot.setDeclineData(new declineStruct()); plot.refreshDecline(); });
         assertEquals(0, count(image(), Color.orange));
@@ -170,6 +172,11 @@ class ProductionPlotTest
         assertEquals(3, (int) MapTestSupport.field(plot, "iYCycles"));
         assertEquals("100.0", text("txtYmin"));
         assertFalse(same(before, image()));
+
+        // the cycles leave the year increment alone
+        double dXincr = MapTestSupport.field(control, "dXincr");
+        assertNull(enter("txtYincr", "3"));
+        assertEquals(dXincr, (double) MapTestSupport.field(control, "dXincr"));
     }
 
     @Test
@@ -184,7 +191,19 @@ class ProductionPlotTest
         assertEquals("Too many Cycles for this data", enter("txtYincr", "9"));
         assertEquals("5", text("txtYincr"));
         assertEquals("x1 is an invalid numeric entry", enter("txtXmax", "x1"));
-        assertEquals("2010", text("txtXmax"));
+        assertEquals("2011", text("txtXmax"));
+        // a bad entry gives back a minimum below one as it is, not as 0
+        assertNull(enter("txtYmin", "0.5"));
+        assertEquals("abc is an invalid numeric entry", enter("txtYmin", "abc"));
+        assertEquals("0.1", text("txtYmin"));
+        // tabbing on from a bad minimum: the maximum, losing the focus to the dialog, reads the minimum back
+        JTextField txtYmin = MapTestSupport.field(control, "txtYmin");
+        JTextField txtYmax = MapTestSupport.field(control, "txtYmax");
+        MapTestSupport.onEDT(() -> { control.toFront(); txtYmin.requestFocus(); });
+        for (int i = 0; i < 40 && !txtYmin.isFocusOwner(); i++) Thread.sleep(50);
+        MapTestSupport.onEDT(() -> txtYmin.setText("abc"));
+        assertEquals("abc is an invalid numeric entry", MapTestSupport.answerDialogOnEDT(txtYmax::requestFocusInWindow));
+        assertEquals(0.1, (double) MapTestSupport.field(plot, "dYmin"));
         assertEquals(2001.0, (double) MapTestSupport.field(plot, "dXmin"));
     }
 
@@ -201,6 +220,19 @@ class ProductionPlotTest
         MapTestSupport.onEDT(() -> plot.dispatchEvent(new WindowEvent(plot, WindowEvent.WINDOW_CLOSING)));
         assertFalse(control.isShowing() || plot.isShowing());
         assertTrue(map.isShowing());
+    }
+
+    @Test
+    void wellWhoseProductionReadFailedOpensNoPlot() throws Exception
+    {
+        map = MapTestSupport.openMap(MapTestSupport.BOX);
+        int iPort = MapTestSupport.startStandIn();
+        System.setProperty("http.proxyPort", "1");
+        try { map.load(); }
+        finally { System.setProperty("http.proxyPort", "" + iPort); }
+        assertNull(((productionListStruct[]) MapTestSupport.field(map, "stList"))[0]);
+        click("ADAMS 1");
+        assertNull(control);
     }
 
     @Test

@@ -38,7 +38,7 @@ public class cmnStruct {
   public final static String IQSTRAT_BASE = KGS + "/stratigraphic/IQSTRAT/";
   
   //PLSQL strings
-  public final static String KGS_USER = PLSQL_USER + "iqstrat.iqstrat_users_pkg.getXML?";
+  public final static String KGS_USER = PLSQL_USER + "iqstrat_users_pkg.getXML?";
   /**
    * A path only. Bubble_Map passes it after KGS as the directory for the county ".dat" grid files.
    */

@@ -203,7 +203,7 @@ public class geminiBubbleMapFrame extends JFrame implements ActionListener, Obse
             lbl.setForeground( Color.black );           
             lbl.setText( "" );
             
-            // setButtons() reads stPlot.iCount, so stPlot must be non-null by this point.
+            // setButtons() enables the controls only when stPlot has entries.
             setButtons();
             
             // The timer is created but not started; it starts only when Run is pressed. An initial
@@ -753,8 +753,8 @@ public class geminiBubbleMapFrame extends JFrame implements ActionListener, Obse
                 }
             }
             
-            // Sorting ascending lets the median be read by index. For 5 wells the index is (5+1)/2
-            // = 3, for 4 wells it is 2, and for 1 well it is min(1, 0) = 0.
+            // Sorting ascending lets the median be read by index. For 5 wells it is item 2, for 4
+            // wells the mean of items 1 and 2, and for 1 well item 0.
             dList = bubbleSort( dList );
             
             for ( int i=0; i < stPlot.iCount; i++ )
@@ -766,7 +766,7 @@ public class geminiBubbleMapFrame extends JFrame implements ActionListener, Obse
             dMean = Math.round(dM2/dM1);
             
             // MEDIUM WELL
-            dMedium = dList[Math.min((int)((dM1+1.0)/2.0), stPlot.iCount-1)];
+            dMedium = (dList[(stPlot.iCount-1)/2] + dList[stPlot.iCount/2]) / 2.0;
 
             // Minimum and maximum here are the cumulative range from setMinMaxValues(), not values
             // taken from the sorted list.
@@ -847,9 +847,8 @@ public class geminiBubbleMapFrame extends JFrame implements ActionListener, Obse
     // =========================================================================
     private void setButtons()
     {
-        // stPlot must be non-null here. With no entries, the buttons keep whatever enabled state
-        // they had.
-        if ( stPlot.iCount > 0 )
+        // With no entries (stPlot null or empty), the buttons keep whatever enabled state they had.
+        if ( stPlot != null && stPlot.iCount > 0 )
         {
             rbOIL.setEnabled( true );
             rbGAS.setEnabled( true );
@@ -998,9 +997,9 @@ public class geminiBubbleMapFrame extends JFrame implements ActionListener, Obse
     // =========================================================================
     private void ProductionPlot(int iPos)
     {
-        // Opens a plot only for a valid lease index whose list has more than 2 rows. Each call
-        // opens a new frame and replaces the reference held in plot.
-        if ( iPos > -1 && stList[iPos].iCount > 2 )
+        // Opens a plot only for a valid lease index whose list was read and has more than 2 rows.
+        // Each call opens a new frame and replaces the reference held in plot.
+        if ( iPos > -1 && stList[iPos] != null && stList[iPos].iCount > 2 )
         {
             plot = new productionControlFrame(stList[iPos]);
         }
@@ -1045,9 +1044,9 @@ public class geminiBubbleMapFrame extends JFrame implements ActionListener, Obse
     {
         public void actionPerformed(ActionEvent evt)
         {             
-            // The animation shows iStart through iEnd-1 and then wraps. For 2000 to 2005, it shows
-            // 2000 to 2004 and then returns to 2000.
-            if( iCurrentYear < iEnd-1 )
+            // The animation shows iStart through iEnd and then wraps. For 2000 to 2005, it shows
+            // 2000 to 2005 and then returns to 2000.
+            if( iCurrentYear < iEnd )
             {
                 setCurrentYear( iCurrentYear+1 );
             }

@@ -542,6 +542,9 @@ public void setWellList(iqstratHeadersListStruct stPlotIn, int iGridIn)
 {
 	stPlot  = stPlotIn;
 	this.iRows = stPlot.iCount; // rows in Wells list
+	// A selection of the old list means nothing in the new one.
+	iSelectedWell = -1;
+	for (int i = 0; i < _TOTAL_WELLS; ++i) iWells[i] = -1;
 	// Arrays are resized to the new well count before getData() fills them.
 	iX = new int[iRows];
 	iY = new int[iRows];
@@ -602,8 +605,7 @@ double dTempD = 0;
 double dTempE = 0;
 double dTempF = 0;
 
-// Inverse of getData(). The press point becomes the minimum longitude and the maximum latitude, so
-// the box is expected to be dragged from upper left to lower right.
+// Inverse of getData(). The box may be dragged in any direction; its corners are ordered below.
 dTempA = dXMin + (dXMax-dXMin)*(iXStart-iXBegin)/iWidth;
 dTempB = dXMin + (dXMax-dXMin)*(iXEnd-iXBegin)/iWidth;
 
@@ -612,10 +614,10 @@ dTempD = dYMax - (dYMax-dYMin)*(iYEnd-iYBegin)/iHeight;
 /*
 ** Reset Boundaries and Repaint
 */
-dXMin	= dTempA;
-dXMax	= dTempB;
-dYMin	= dTempD;
-dYMax	= dTempC;
+dXMin	= Math.min(dTempA, dTempB);
+dXMax	= Math.max(dTempA, dTempB);
+dYMin	= Math.min(dTempC, dTempD);
+dYMax	= Math.max(dTempC, dTempD);
 
 // The zoomed view gets the same 5 percent margin as the initial extents.
 dTempE = 0.05 * (dXMax-dXMin);
@@ -841,8 +843,9 @@ if ((stPlot != null) &&
     	{
 	showRubberBand(event);
 	iAddBox = 0;
-	// The box is cleared before compute() repaints, so the zoomed view shows no box.
-	if (iAction == ZOOM_IN) compute();
+	// The box is cleared before compute() repaints, so the zoomed view shows no box. A click or a
+	// box with no width or height zooms to nothing and is ignored.
+	if ((iAction == ZOOM_IN) && (iXEnd != iXStart) && (iYEnd != iYStart)) compute();
 	}
 }
 
@@ -901,6 +904,7 @@ if ((stPlot != null) &&
     		{
 
 		sTempA = "";
+		iFound = 0;
 
 	        if ((x > iX[iTempA]-5) && 
         	    (x < iX[iTempA]+5) &&
@@ -929,9 +933,9 @@ if ((stPlot != null) &&
 				sTempA	= new String("GEO");
 				}
 
-			// iFound is never cleared inside the loop. Once one well under the cursor passes,
-			// every later well under it is also selected, so the last one in list order wins, with
-			// one repaint and one notification for each.
+			// iFound is cleared for each well, so only wells under the cursor that pass are
+			// selected; the last one in list order wins, with one repaint and one notification for
+			// each.
 			if ((iFound == 0) &&
 			    ((sLogType.equals("ALL")) ||
 			     (sLogType.equals(sTempA))))
@@ -1333,7 +1337,7 @@ if (iFlagA == 1) 	drawProduction(graphics);	// Production Bubbles
 if (iPlay == STOP) 	drawWells(graphics);		// Draw Wells
 
 // The rubber band shows only in zoom in mode, matching mouseReleased(), which zooms only then.
-if (iAction == ZOOM_IN) drawRubberBand(getGraphics());
+if (iAction == ZOOM_IN) drawRubberBand(graphics);
 
 }
 

@@ -810,7 +810,7 @@ public class productionControlFrame extends javax.swing.JFrame implements java.a
 			                  break;
 
 			              case YINC:
-			                  if(dValue < 7.0) dXincr = dValue; else {
+			                  if(dValue < 7.0) iYCycles = (int)dValue; else {
 				                    iError = -1;
 				                    sError = "Too many Cycles for this data";
                             txtYincr.setText("" + iYCycles);
@@ -901,15 +901,17 @@ public class productionControlFrame extends javax.swing.JFrame implements java.a
 		            }
 	          } else {
 		            String sMessage = new String(sValue + " is an invalid numeric entry");
-                JOptionPane.showMessageDialog(null, sMessage, "ERROR", JOptionPane.ERROR_MESSAGE);
+		            // The field is given its value back before the dialog takes the focus, so the
+		            // field that loses it then reads no bad text.
 		            switch(iField) {
 			              case XMIN:  txtXmin.setText("" + (int)dXmin);   break;
 			              case XMAX:  txtXmax.setText("" + (int)dXmax);   break;
 			              case XINC:  txtXincr.setText("" + (int)dXincr); break;
-			              case YMIN:  txtYmin.setText("" + (int)dYmin);   break;
-			              case YMAX:  txtYmax.setText("" + (int)dYmax);   break;
+			              case YMIN:  txtYmin.setText("" + dYmin);   break;
+			              case YMAX:  txtYmax.setText("" + dYmax);   break;
 			              case YINC:  txtYincr.setText("" + iYCycles); break;
 		            }
+                JOptionPane.showMessageDialog(null, sMessage, "ERROR", JOptionPane.ERROR_MESSAGE);
 	          }
 	      }
     }

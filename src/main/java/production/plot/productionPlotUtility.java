@@ -304,7 +304,8 @@ public class productionPlotUtility {
 			st.iRawRows		= iRow;
 
 			iRow = 0;
-			st.iRows		= iMaxYear - iMinYear;
+			// Every year from the first to the last matching one, both included; none without a match.
+			if (bMinMaxFlag) st.iRows	= iMaxYear - iMinYear + 1;
 			dCumulative = 0;
 			if (st.iRows > 0)
 			{
