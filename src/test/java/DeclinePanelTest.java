@@ -13,7 +13,7 @@ import production.gui.productionControlFrame;
 import production.gui.productionDeclinePanel;
 import production.plot.productionPlotStruct;
 
-/** The decline curve panel in the control frame of a clicked lease (issue 4). */
+/** The decline curve panel in the control frame of a clicked lease. */
 class DeclinePanelTest
 {
     private static final int DAILY = 2, MONTHLY = 1, DECLINE = 4, ON = 1;

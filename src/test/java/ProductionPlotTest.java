@@ -20,7 +20,7 @@ import production.plot.productionPlotStruct;
 import production.productionBuildPlotData;
 import production.productionListStruct;
 
-/** Issue 3: a clicked well opens productionControlFrame with its productionPlotFrame. */
+/** A clicked well opens productionControlFrame with its productionPlotFrame. */
 class ProductionPlotTest
 {
     geminiBubbleMapFrame map;

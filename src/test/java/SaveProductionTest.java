@@ -23,7 +23,7 @@ import production.io.WriteProductionXMLFile;
 import production.productionListStruct;
 import production.productionStruct;
 
-/** Issue 5: the File menu of a lease's control frame saves XML, CSV and a PNG with its page. */
+/** The File menu of a lease's control frame saves XML, CSV and a PNG with its page. */
 class SaveProductionTest
 {
     @TempDir
