@@ -257,7 +257,7 @@ public class geminiBubbleMapFrame extends JFrame implements ActionListener, Obse
         pCenter.setBackground( Color.white );
 
         lbl.setText( "PLEASE WAIT - LOADING PRODUCTION DATA ..." );
-        lbl.setFont( new java.awt.Font("Dialog", 1, 13) );
+        lbl.setFont( new Font("Dialog", Font.BOLD, 13) );
         lbl.setHorizontalTextPosition( JLabel.CENTER );
         lbl.setForeground( Color.red );
         lbl.setBackground( Color.white );
@@ -287,30 +287,30 @@ public class geminiBubbleMapFrame extends JFrame implements ActionListener, Obse
         pSouth.setBackground( Color.white );
         
         // BUTTON FILL TYPES
-        rbOIL.setFont( new java.awt.Font("Dialog", 1, 11) );
+        rbOIL.setFont( new Font("Dialog", Font.BOLD, 11) );
         rbOIL.setText( "OIL (BBL)" );
         // Both fluid choices start disabled; setButtons() enables only those that have data.
         rbOIL.setEnabled( false );
         rbOIL.addActionListener( this );
         grp.add( rbOIL );
         
-        rbGAS.setFont( new java.awt.Font("Dialog", 1, 11) );
+        rbGAS.setFont( new Font("Dialog", Font.BOLD, 11) );
         rbGAS.setText( "GAS (MCF)" );
         rbGAS.setEnabled( false );
         rbGAS.addActionListener( this );
         grp.add( rbGAS );
         
-        btnStop.setFont( new java.awt.Font("Dialog", 1, 13) );
+        btnStop.setFont( new Font("Dialog", Font.BOLD, 13) );
         btnStop.setText( "Stop" );
         btnStop.setEnabled( false );
         btnStop.addActionListener( this);
         
-        btnPause.setFont( new java.awt.Font("Dialog", 1, 13) );
+        btnPause.setFont( new Font("Dialog", Font.BOLD, 13) );
         btnPause.setText( "Pause" );
         btnPause.setEnabled( false );
         btnPause.addActionListener( this);
         
-        btnRun.setFont( new java.awt.Font("Dialog", 1, 13) );
+        btnRun.setFont( new Font("Dialog", Font.BOLD, 13) );
         btnRun.setText( "Run" );
         btnRun.setEnabled( false );
         btnRun.addActionListener( this);
@@ -332,7 +332,7 @@ public class geminiBubbleMapFrame extends JFrame implements ActionListener, Obse
         txtYear.setText( ""+iCurrentYear );
         txtYear.setColumns( 4 );
         txtYear.setHorizontalAlignment( JTextField.CENTER );
-        txtYear.setFont( new java.awt.Font("Dialog", 1, 13) );
+        txtYear.setFont( new Font("Dialog", Font.BOLD, 13) );
         // The year field can be edited only while paused; setButtons() toggles this.
         txtYear.setEditable( false );
         // Typed years are checked when the field loses focus, through focusLost().

@@ -220,7 +220,7 @@ public class productionControlFrame extends javax.swing.JFrame implements java.a
         mProduct = new javax.swing.JRadioButtonMenuItem[2];
         for(int i=0;i<2;i++) {
             mProduct[i] = new javax.swing.JRadioButtonMenuItem();
-            mProduct[i].setFont(new java.awt.Font("Dialog", 1, 12));
+            mProduct[i].setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
             mProduct[i].setText(smProduct[i]);
             mProduct[i].addActionListener(this);
             group2.add(mProduct[i]);
@@ -243,7 +243,7 @@ public class productionControlFrame extends javax.swing.JFrame implements java.a
         rb  = new javax.swing.JRadioButtonMenuItem[3];
         for(int i=0;i<3;i++) {
             rb[i] = new javax.swing.JRadioButtonMenuItem();
-            rb[i].setFont(new java.awt.Font("Dialog", 1, 12));
+            rb[i].setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
             rb[i].setText(srb[i]);
             rb[i].addActionListener(this);
             if(i == BOTH) rb[i].setSelected(true);
@@ -259,7 +259,7 @@ public class productionControlFrame extends javax.swing.JFrame implements java.a
             group1[i] = new javax.swing.ButtonGroup();
             for(int j=0;j<2;j++) {
 	              rbOther[i][j] = new javax.swing.JRadioButtonMenuItem();
-	              rbOther[i][j].setFont(new java.awt.Font("Dialog", 1, 12));
+	              rbOther[i][j].setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
 	              rbOther[i][j].setText(srbOther[j] + ": " + slblOther[i]);
 	              rbOther[i][j].addActionListener(this);
 	              if((i != _DECLINE) && (j == OFF)) rbOther[i][j].setSelected(true);
@@ -323,15 +323,15 @@ public class productionControlFrame extends javax.swing.JFrame implements java.a
         javax.swing.JPanel pYincr     = new javax.swing.JPanel();
 
         javax.swing.border.TitledBorder BorderTitle1 = new javax.swing.border.TitledBorder(BorderFactory.createEtchedBorder(Color.white,new Color(165, 163, 151)),"1st Plot Title");
-        BorderTitle1.setTitleFont(new java.awt.Font("Dialog", 1, 13));
+        BorderTitle1.setTitleFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 13));
         javax.swing.border.TitledBorder BorderTitle2 = new javax.swing.border.TitledBorder(BorderFactory.createEtchedBorder(Color.white,new Color(165, 163, 151)),"2nd Plot Title");
-        BorderTitle2.setTitleFont(new java.awt.Font("Dialog", 1, 13));
+        BorderTitle2.setTitleFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 13));
         javax.swing.border.TitledBorder BorderTitle3 = new javax.swing.border.TitledBorder(BorderFactory.createEtchedBorder(Color.white,new Color(165, 163, 151)),"3rd Plot Title");
-        BorderTitle3.setTitleFont(new java.awt.Font("Dialog", 1, 13));
+        BorderTitle3.setTitleFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 13));
         javax.swing.border.TitledBorder BorderXAxis  = new javax.swing.border.TitledBorder(BorderFactory.createEtchedBorder(Color.white,new Color(165, 163, 151)),"X-Axis");
-        BorderXAxis.setTitleFont(new java.awt.Font("Dialog", 1, 13));
+        BorderXAxis.setTitleFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 13));
         javax.swing.border.TitledBorder BorderYAxis  = new javax.swing.border.TitledBorder(BorderFactory.createEtchedBorder(Color.white,new Color(165, 163, 151)),"Y-Axis");
-        BorderYAxis.setTitleFont(new java.awt.Font("Dialog", 1, 13));
+        BorderYAxis.setTitleFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 13));
 
         pPlot.setLayout(new java.awt.BorderLayout());
 
@@ -340,19 +340,19 @@ public class productionControlFrame extends javax.swing.JFrame implements java.a
         pTitle1.setLayout(new java.awt.BorderLayout());
         pTitle1.setBorder(BorderTitle1);
         txtTitle1.setText(sTitle1);
-        txtTitle1.setFont(new java.awt.Font("Dialog", 1, 12));
+        txtTitle1.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
         txtTitle1.addFocusListener(new productionControlFrameFocusAdapter(this));
 
         pTitle2.setLayout(new java.awt.BorderLayout());
         pTitle2.setBorder(BorderTitle2);
         txtTitle2.setText(sTitle2);
-        txtTitle2.setFont(new java.awt.Font("Dialog", 1, 12));
+        txtTitle2.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
         txtTitle2.addFocusListener(new productionControlFrameFocusAdapter(this));
 
         pTitle3.setLayout(new java.awt.BorderLayout());
         pTitle3.setBorder(BorderTitle3);
         txtTitle3.setText(sTitle3);
-        txtTitle3.setFont(new java.awt.Font("Dialog", 1, 12));
+        txtTitle3.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
         txtTitle3.addFocusListener(new productionControlFrameFocusAdapter(this));
 
         pScales.setLayout(new java.awt.GridLayout());
@@ -361,64 +361,64 @@ public class productionControlFrame extends javax.swing.JFrame implements java.a
         pXAxis.setBorder(BorderXAxis);
         lblXAxis.setText("Year");
         lblXAxis.setHorizontalAlignment(SwingConstants.CENTER);
-        lblXAxis.setFont(new java.awt.Font("Dialog", 1, 13));
+        lblXAxis.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 13));
 
         pXLabels.setLayout(new java.awt.GridLayout(3,1));
 
         pXmin.setLayout(new java.awt.BorderLayout());
         lblXmin.setText("Minimum:  ");
-        lblXmin.setFont(new java.awt.Font("Monospaced", 1, 12));
+        lblXmin.setFont(new java.awt.Font("Monospaced", java.awt.Font.BOLD, 12));
         txtXmin.setText("" + (int)dXmin);
         txtXmin.setHorizontalAlignment(SwingConstants.RIGHT);
-        txtXmin.setFont(new java.awt.Font("Dialog", 1, 12));
+        txtXmin.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
         txtXmin.addFocusListener(new productionControlFrameFocusAdapter(this));
 
         pXmax.setLayout(new java.awt.BorderLayout());
         lblXmax.setText("Maximum:  ");
-        lblXmax.setFont(new java.awt.Font("Monospaced", 1, 12));
+        lblXmax.setFont(new java.awt.Font("Monospaced", java.awt.Font.BOLD, 12));
         txtXmax.setText("" + (int)dXmax);
         txtXmax.setHorizontalAlignment(SwingConstants.RIGHT);
-        txtXmax.setFont(new java.awt.Font("Dialog", 1, 12));
+        txtXmax.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
         txtXmax.addFocusListener(new productionControlFrameFocusAdapter(this));
 
         pXincr.setLayout(new java.awt.BorderLayout());
         lblXincr.setText("Increment:");
-        lblXincr.setFont(new java.awt.Font("Monospaced", 1, 12));
+        lblXincr.setFont(new java.awt.Font("Monospaced", java.awt.Font.BOLD, 12));
         txtXincr.setText("" + (int)dXincr);
         txtXincr.setHorizontalAlignment(SwingConstants.RIGHT);
-        txtXincr.setFont(new java.awt.Font("Dialog", 1, 12));
+        txtXincr.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
         txtXincr.addFocusListener(new productionControlFrameFocusAdapter(this));
 
         pYAxis.setLayout(new java.awt.BorderLayout());
         pYAxis.setBorder(BorderYAxis);
         lblYAxis.setText("Production/Cumulative");
         lblYAxis.setHorizontalAlignment(SwingConstants.CENTER);
-        lblYAxis.setFont(new java.awt.Font("Dialog", 1, 13));
+        lblYAxis.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 13));
 
         pYLabels.setLayout(new java.awt.GridLayout(3,1));
 
         pYmin.setLayout(new java.awt.BorderLayout());
         lblYmin.setText("Minimum:  ");
-        lblYmin.setFont(new java.awt.Font("Monospaced", 1, 12));
+        lblYmin.setFont(new java.awt.Font("Monospaced", java.awt.Font.BOLD, 12));
         txtYmin.setText("" + (int)dYmin);
         txtYmin.setHorizontalAlignment(SwingConstants.RIGHT);
-        txtYmin.setFont(new java.awt.Font("Dialog", 1, 12));
+        txtYmin.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
         txtYmin.addFocusListener(new productionControlFrameFocusAdapter(this));
 
         pYmax.setLayout(new java.awt.BorderLayout());
         lblYmax.setText("Maximum:  ");
-        lblYmax.setFont(new java.awt.Font("Monospaced", 1, 12));
+        lblYmax.setFont(new java.awt.Font("Monospaced", java.awt.Font.BOLD, 12));
         txtYmax.setText("" + (int)dYmax);
         txtYmax.setHorizontalAlignment(SwingConstants.RIGHT);
-        txtYmax.setFont(new java.awt.Font("Dialog", 1, 12));
+        txtYmax.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
         txtYmax.addFocusListener(new productionControlFrameFocusAdapter(this));
 
         pYincr.setLayout(new java.awt.BorderLayout());
         lblYincr.setText("Cycles:   ");
-        lblYincr.setFont(new java.awt.Font("Monospaced", 1, 12));
+        lblYincr.setFont(new java.awt.Font("Monospaced", java.awt.Font.BOLD, 12));
         txtYincr.setText("" + iYCycles);
         txtYincr.setHorizontalAlignment(SwingConstants.RIGHT);
-        txtYincr.setFont(new java.awt.Font("Dialog", 1, 12));
+        txtYincr.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
         txtYincr.addFocusListener(new productionControlFrameFocusAdapter(this));
 
         pPlot.add(pTitles, java.awt.BorderLayout.NORTH);

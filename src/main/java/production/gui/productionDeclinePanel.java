@@ -60,35 +60,35 @@ public class productionDeclinePanel extends javax.swing.JPanel implements java.a
         javax.swing.ButtonGroup  group    = new javax.swing.ButtonGroup();
 
         javax.swing.border.TitledBorder BorderDecline = new javax.swing.border.TitledBorder(BorderFactory.createEtchedBorder(Color.white,new Color(165, 163, 151)),"Decline Curve");
-        BorderDecline.setTitleFont(new java.awt.Font("Dialog", 1, 13));
+        BorderDecline.setTitleFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 13));
 
         setLayout(new java.awt.BorderLayout());
         setBorder(BorderDecline);
 
         pFields.setLayout(new java.awt.GridLayout(7,1));
 
-        lblRate.setFont(new java.awt.Font("Monospaced", 1, 12));
-        lblStart.setFont(new java.awt.Font("Monospaced", 1, 12));
-        lblLimit.setFont(new java.awt.Font("Monospaced", 1, 12));
+        lblRate.setFont(new java.awt.Font("Monospaced", java.awt.Font.BOLD, 12));
+        lblStart.setFont(new java.awt.Font("Monospaced", java.awt.Font.BOLD, 12));
+        lblLimit.setFont(new java.awt.Font("Monospaced", java.awt.Font.BOLD, 12));
 
-        rbDaily.setFont(new java.awt.Font("Dialog", 1, 12));
-        rbMonthly.setFont(new java.awt.Font("Dialog", 1, 12));
+        rbDaily.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
+        rbMonthly.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
         group.add(rbDaily);
         group.add(rbMonthly);
 
         txtStart.setHorizontalAlignment(SwingConstants.RIGHT);
-        txtStart.setFont(new java.awt.Font("Dialog", 1, 12));
+        txtStart.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
         txtLimit.setHorizontalAlignment(SwingConstants.RIGHT);
-        txtLimit.setFont(new java.awt.Font("Dialog", 1, 12));
+        txtLimit.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
 
-        btnCompute.setFont(new java.awt.Font("Dialog", 1, 12));
+        btnCompute.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
         btnCompute.addActionListener(this);
-        btnExtend.setFont(new java.awt.Font("Dialog", 1, 12));
+        btnExtend.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
         btnExtend.addActionListener(this);
 
-        lblQi.setFont(new java.awt.Font("Dialog", 1, 12));
-        lblDecline.setFont(new java.awt.Font("Dialog", 1, 12));
-        lblEndYear.setFont(new java.awt.Font("Dialog", 1, 12));
+        lblQi.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
+        lblDecline.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
+        lblEndYear.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
 
         pRate.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT));
         pRate.add(lblRate, null);
