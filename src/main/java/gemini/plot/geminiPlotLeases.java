@@ -1045,9 +1045,9 @@ String sTempA = "";
 String sTempB = "";
 String sTempC = "";
 int iTempD = 0;
-Font latoBoldFont = new Font("Serif", Font.BOLD, 12);
-FontMetrics gilFontMetrics = graphics.getFontMetrics(latoBoldFont);
-graphics.setFont(latoBoldFont);
+Font boldFont = new Font("Serif", Font.BOLD, 12);
+FontMetrics gilFontMetrics = graphics.getFontMetrics(boldFont);
+graphics.setFont(boldFont);
 graphics.setColor(Color.black);
 
 for (iTempA = 0; iTempA < iRows; ++iTempA)
@@ -1160,9 +1160,9 @@ float fTempC = (float)0;
 /*
 ** Draw Production Bubbles
 */
-Font latoBoldFont = new Font("Serif", Font.BOLD, 11);
-FontMetrics gilFontMetrics = graphics.getFontMetrics(latoBoldFont);
-graphics.setFont(latoBoldFont);
+Font boldFont = new Font("Serif", Font.BOLD, 11);
+FontMetrics gilFontMetrics = graphics.getFontMetrics(boldFont);
+graphics.setFont(boldFont);
 
 dTempA	= dMinCum;
 dTempB	= dMean + 0.2 * dMaxCum;
@@ -1288,9 +1288,9 @@ float fTempC = (float)0;
 /*
 ** Draw Legend
 */
-Font latoBoldFont = new Font("Serif", Font.BOLD, 12);
-FontMetrics gilFontMetrics = graphics.getFontMetrics(latoBoldFont);
-graphics.setFont(latoBoldFont);
+Font boldFont = new Font("Serif", Font.BOLD, 12);
+FontMetrics gilFontMetrics = graphics.getFontMetrics(boldFont);
+graphics.setFont(boldFont);
 
 iTempE	= 1000;
 iTempB	= 200;

@@ -62,7 +62,7 @@ public class productionControlFrame extends javax.swing.JFrame implements java.a
 
     private int                   iType         = LEASE;
     private int                   iProduct      = OIL;
-    private boolean[]             iAvailable    = { false, false };
+    private boolean[]             bAvailable    = { false, false };
     private String                sTitle1       = "";
     private String                sTitle2       = "";
     private String                sTitle3       = "";
@@ -160,9 +160,9 @@ public class productionControlFrame extends javax.swing.JFrame implements java.a
             if(st != null) {
                 for(int i=0;i<stList.iCount;i++) {
                     if(st.stItem[i].sProduct.equals(productionStruct.PRODUCT[OIL]))
-                        iAvailable[OIL] = true;
+                        bAvailable[OIL] = true;
                     if(st.stItem[i].sProduct.equals(productionStruct.PRODUCT[GAS]))
-                        iAvailable[GAS] = true;
+                        bAvailable[GAS] = true;
                 }
 
                 for(int i=0;i<4;i++)
@@ -224,16 +224,16 @@ public class productionControlFrame extends javax.swing.JFrame implements java.a
             mProduct[i].setText(smProduct[i]);
             mProduct[i].addActionListener(this);
             group2.add(mProduct[i]);
-            if(iAvailable[i] == true)
+            if(bAvailable[i] == true)
                 mProd.add(mProduct[i]);
         }
 
 
-        if(iAvailable[OIL] == true) {
+        if(bAvailable[OIL] == true) {
             mProduct[OIL].setSelected(true);
             iProduct = OIL;
         }
-        else if(iAvailable[GAS] == true) {
+        else if(bAvailable[GAS] == true) {
             mProduct[GAS].setSelected(true);
             iProduct = GAS;
         }
@@ -272,7 +272,7 @@ public class productionControlFrame extends javax.swing.JFrame implements java.a
 
         menuBar.add(mFile);
 
-	    if((iAvailable[OIL] == true) || (iAvailable[GAS] == true))
+	    if((bAvailable[OIL] == true) || (bAvailable[GAS] == true))
 	          menuBar.add(mProd);
 
         menuBar.add(mPlot);
@@ -491,7 +491,7 @@ public class productionControlFrame extends javax.swing.JFrame implements java.a
         if(pSearch != null) pSearch.close();
         pSearch = null;
 
-        iAvailable = null;
+        bAvailable = null;
 
         sTitle1 = null;
         sTitle2 = null;
