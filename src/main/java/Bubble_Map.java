@@ -6,7 +6,6 @@ import iqstrat.io.ReadHeadersXMLFile;
 import iqstrat.iqstratHeadersListStruct;
 
 import java.applet.Applet;
-import java.awt.Component;
 import java.awt.Toolkit;
 import java.net.MalformedURLException;
 import java.net.URL;

@@ -239,8 +239,6 @@ public class geminiBubbleMapFrame extends JFrame implements ActionListener, Obse
         JPanel pYear            = new JPanel();
         Dimension screenSize;
         ButtonGroup grp         = new ButtonGroup();
-        int iWidth              = 0;
-        int iHigh               = 0;
 
         // BUILD REFERNCES
         notifier  = new geminiBubbleMapFrameObservable();
@@ -274,10 +272,6 @@ public class geminiBubbleMapFrame extends JFrame implements ActionListener, Obse
         // Leaves 50 px below the frame, and the panel is a further 90 px shorter to fit the north
         // and south bars. For a 1080 px screen, the frame is 1030 px high and the panel 940 px.
         iScreenHigh  = (int)screenSize.getHeight() - 50;
-        
-        // GET PLOT AND MAP SIZE
-        iWidth = (4*(iScreenHigh - 50))/5;
-        iHigh  =  (iScreenHigh - 50);
         
         // GEMENI PLOT LEASES PANEL - CENTER
         panel = new geminiPlotLeases(notifier, stStruct, stWells, stGrid, iScreenWidth - iControlWidth, iScreenHigh - 50 - 40, lbl, iGrid);
@@ -621,7 +615,6 @@ public class geminiBubbleMapFrame extends JFrame implements ActionListener, Obse
     // =========================================================================
     private static productionListStruct ReadProductionData(String sLease)
     {
-        String sFileName = null;
         String sQuery    = null;
 
         // The lease key is appended as is to form the query string.
@@ -1206,7 +1199,6 @@ public class geminiBubbleMapFrame extends JFrame implements ActionListener, Obse
         boolean          bCheck  = false;
         String            sText  = new String(""); // VALUES OF THE FIELDS TO CHECK
         String            sMsg   = new String(""); // ERROR MESSAGE
-        int               iLen   = 0;
         
         if ( fe.getSource() == txtYear )
         {
@@ -1261,8 +1253,6 @@ public class geminiBubbleMapFrame extends JFrame implements ActionListener, Obse
         // Notifications must carry a non-null String argument; anything else throws from the cast
         // or from the String constructor. Only "Well Selected" is handled, by keeping the panel's
         // current lease for getWell() and opening a production plot for it.
-        int        iPos = -1;
-        
         // PRODUCTION PLOT FOR WELL
         if ( new String((String) arg).equals("Well Selected") )
         {

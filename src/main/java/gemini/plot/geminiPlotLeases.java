@@ -8,7 +8,6 @@ import iqstrat.iqstratHeadersStruct;
 import java.awt.Canvas;
 import java.awt.Color;
 import java.awt.Font;
-import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.event.MouseEvent;
@@ -327,12 +326,7 @@ double dGridMaxLatitude = 0;
 double dGridMinLongitude = 0;
 double dGridMaxLongitude = 0;
 
-double dTempC = 0;
-double dTempD = 0;
 double dTempE = 0;
-double dTempF = 0;
-double dTempG = 0;
-double dTempH = 0;
 
 /*
 ** Get Grid Extents
@@ -429,8 +423,6 @@ dXMax += dTempA;
 dYMin -= dTempB;
 dYMax += dTempB;
 
-dTempC = Math.abs(dXMax-dXMin);
-dTempD = Math.abs(dYMax-dYMin);
 
 // Kept so zoom_out() can restore the full view after any number of zooms.
 dXMinOrig = dXMin;
@@ -453,7 +445,6 @@ public void getData()
 ** Variables
 */
 int iTempA = 0;
-double dTempA = 0;
 double dTempB = 0;
 int iTemp = 0;
 
@@ -727,12 +718,10 @@ public void mouseMoved(MouseEvent event)
 int x	= event.getX();
 int y	= event.getY();
 int iTempA = 0;
-int iTempB = 0;
 double dTempA = 0;
 double dTempB = 0;
 double dTempC = 0;
 String sText = new String("");
-String sTempA = "";
 String sTempB = "";
 
 /*
@@ -885,8 +874,6 @@ int x	= event.getX();
 int y	= event.getY();
 int iTempA = 0;
 String sTempA = "";
-String sTempB = "";
-String sTempC = "";
 
 /*
 ** Set Start Position
@@ -993,8 +980,6 @@ public void drawRubberBand(Graphics graphics)
 */
 int iXStartTmp	= iXStart;
 int iYStartTmp	= iYStart;
-int iXTmp	= 0;
-int iYTmp	= 0;
 int iWidth	= 0;
 int iHeight	= 0;
 
@@ -1043,17 +1028,14 @@ int iTempB = 0;
 int iColor = -1;
 String sTempA = "";
 String sTempB = "";
-String sTempC = "";
 int iTempD = 0;
 Font boldFont = new Font("Serif", Font.BOLD, 12);
-FontMetrics gilFontMetrics = graphics.getFontMetrics(boldFont);
 graphics.setFont(boldFont);
 graphics.setColor(Color.black);
 
 for (iTempA = 0; iTempA < iRows; ++iTempA)
 	{
 
-	sTempC = "";
 	iTempD = 0;
 
 	// Wells held in any of the four slots get an extra halo.
@@ -1140,11 +1122,9 @@ public void drawProduction(Graphics graphics)
 int iTempA = 0;
 int iTempB = 0;
 int iTempC = 0;
-int iTempD = 0;
 int iTempE = 0;
 double dTempA = 0;
 double dTempB = 0;
-double dTempC = 0;
 double dTempD = 200;		// Maximum bubble diameter
 int iTempF = 0;
 int iTempG = 0;
@@ -1153,15 +1133,11 @@ int iTempI = 0;
 
 int iIndex = 0;
 
-float fTempA = (float)0;
-float fTempB = (float)0;
-float fTempC = (float)0;
 
 /*
 ** Draw Production Bubbles
 */
 Font boldFont = new Font("Serif", Font.BOLD, 11);
-FontMetrics gilFontMetrics = graphics.getFontMetrics(boldFont);
 graphics.setFont(boldFont);
 
 dTempA	= dMinCum;
@@ -1275,24 +1251,17 @@ public void drawLegend(Graphics graphics)
 int iTempA = 0;
 int iTempB = 0;
 int iTempC = 0;
-int iTempD = 0;
-int iTempE = 0;
 int iTempG = 0;
 int iTempH = 0;
 int iTempI = 0;
 
-float fTempA = (float)0;
-float fTempB = (float)0;
-float fTempC = (float)0;
 
 /*
 ** Draw Legend
 */
 Font boldFont = new Font("Serif", Font.BOLD, 12);
-FontMetrics gilFontMetrics = graphics.getFontMetrics(boldFont);
 graphics.setFont(boldFont);
 
-iTempE	= 1000;
 iTempB	= 200;
 
 if (iPlay != STOP)
@@ -1324,7 +1293,6 @@ public void paint(Graphics graphics)
 {
 
 int		iFlagA	= 1;
-int		iFlagB	= 0;
 
 // The grid image is drawn first as the background. Wells are drawn only when stopped, and bubbles
 // and legend only while playing or paused.

@@ -186,7 +186,6 @@ public class productionControlFrame extends javax.swing.JFrame implements java.a
 
     private void jbInit() throws Exception {
 
-        javax.swing.JPanel          panel       = new javax.swing.JPanel();
         javax.swing.JScrollPane     pane        = new javax.swing.JScrollPane();
         javax.swing.JPanel          pBorder     = new javax.swing.JPanel();
         javax.swing.ButtonGroup     group       = new javax.swing.ButtonGroup();
@@ -297,7 +296,6 @@ public class productionControlFrame extends javax.swing.JFrame implements java.a
         pBorder.add(pnl,   java.awt.BorderLayout.NORTH);
         pBorder.add(pDecline, java.awt.BorderLayout.CENTER);
 
-        int iControlLocationY = ((java.awt.Toolkit.getDefaultToolkit().getScreenSize()).height - 50);
         setSize(new java.awt.Dimension(iControlWidth, iControlHeight));
         setLocation(1, 1);
         setVisible(true);
@@ -676,13 +674,11 @@ public class productionControlFrame extends javax.swing.JFrame implements java.a
     }
 
     private void createXML() {
-        String sXML = new String("");
         String sBuf = WriteProductionXMLFile.buildXML(stList);
         WriteProductionXMLFile.write(sPath, sName + ".xml", sBuf);
     }
 
     private void createCSV() {
-        String sCSV = new String("");
         String sBuf = WriteProductionXMLFile.buildCSV(stList);
         WriteProductionXMLFile.write(sPath, sName + ".csv", sBuf);
     }
@@ -694,9 +690,6 @@ public class productionControlFrame extends javax.swing.JFrame implements java.a
 
 
     public void actionPerformed (java.awt.event.ActionEvent e) {
-
-        int        iSpare1 = 0;
-        int        iSpare2 = 0;
 
         for(int i=0;i<3;i++)
             if(e.getSource() == rb[i]) setMainCurve(i);
@@ -738,12 +731,6 @@ public class productionControlFrame extends javax.swing.JFrame implements java.a
         String    sValue     = "";
 
         double    dValue     = 0.0;
-        int       iFlag1     = 0;
-        double    dLimit     = 0.0;
-        int       iFlag2     = 0;
-        int       iFlag3     = 0;
-        int       iFlag4     = 0;
-        double    dSpare     = 0.0;
 
         int       iError     = 0;
         String    sError     = "";
@@ -919,7 +906,6 @@ public class productionControlFrame extends javax.swing.JFrame implements java.a
 
     public void update(Observable ob, Object o) {
         String    sMessage    = new String((String)o);
-        int       iSpare      = 2;
 
         if(sMessage.equals("Decline Curve Data Computed") && (pDecline != null)) {
             stDecline = pDecline.getData();
