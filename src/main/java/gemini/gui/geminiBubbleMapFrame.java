@@ -10,7 +10,6 @@ import iqstrat.iqstratHeadersStruct;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Toolkit;
@@ -222,7 +221,7 @@ public class geminiBubbleMapFrame extends JFrame implements ActionListener, Obse
             // jbInit() has already made it visible.
             e.printStackTrace();
             String sMsg = new String("geminiBubbleMapFrame(): "+e.getMessage());
-            JOptionPane.showMessageDialog((Component) null, sMsg, "ERROR", JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(null, sMsg, "ERROR", JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -563,7 +562,7 @@ public class geminiBubbleMapFrame extends JFrame implements ActionListener, Obse
         {
             e.printStackTrace();
             String sMsg = new String("geminiBubbleMapFrame.load(): "+e.getMessage());
-            JOptionPane.showMessageDialog((Component) null, sMsg, "ERROR", JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(null, sMsg, "ERROR", JOptionPane.ERROR_MESSAGE);
         }
     }
     
@@ -729,7 +728,7 @@ public class geminiBubbleMapFrame extends JFrame implements ActionListener, Obse
         if ( stPlot != null && stPlot.iCount > 0 )
         {
             // Every entry is counted, including wells with no rows.
-            dM1     = (double)stPlot.iCount;
+            dM1     = stPlot.iCount;
             dList   = new double[stPlot.iCount];
             
             for ( int i=0; i < stPlot.iCount; i++ )
@@ -1083,7 +1082,7 @@ public class geminiBubbleMapFrame extends JFrame implements ActionListener, Obse
                 // the year as it is.
                 if( iCurrentYear-1 < iStart )
                 {
-                    JOptionPane.showMessageDialog((Component)null,  "Can not Exceed Minimum Year of Production Data", "WARNING", JOptionPane.WARNING_MESSAGE);
+                    JOptionPane.showMessageDialog(null,  "Can not Exceed Minimum Year of Production Data", "WARNING", JOptionPane.WARNING_MESSAGE);
                 }
                 else
                 {
@@ -1096,7 +1095,7 @@ public class geminiBubbleMapFrame extends JFrame implements ActionListener, Obse
                 
                 if( iCurrentYear+1 > iEnd )
                 {
-                    JOptionPane.showMessageDialog((Component)null,  "Can not Exceed Maximum Year of Production Data", "WARNING", JOptionPane.WARNING_MESSAGE);
+                    JOptionPane.showMessageDialog(null,  "Can not Exceed Maximum Year of Production Data", "WARNING", JOptionPane.WARNING_MESSAGE);
                 }
                 else
                 {
@@ -1213,7 +1212,7 @@ public class geminiBubbleMapFrame extends JFrame implements ActionListener, Obse
             // Non-numeric text is rejected before conversion.
             if( cmnString.isNumeric( sText ) == false  )
             {
-                JOptionPane.showMessageDialog((Component)null, sMsg, "ERROR", JOptionPane.ERROR_MESSAGE);
+                JOptionPane.showMessageDialog(null, sMsg, "ERROR", JOptionPane.ERROR_MESSAGE);
                 
                 txtYear.setText( ""+iCurrentYear );
             }
@@ -1225,13 +1224,13 @@ public class geminiBubbleMapFrame extends JFrame implements ActionListener, Obse
                 // The same inclusive iStart to iEnd range as the Previous and Next buttons.
                 if( iTmp < iStart )
                 {
-                    JOptionPane.showMessageDialog((Component)null,  "Can not Exceed Minimum Year of Production Data", "WARNING", JOptionPane.WARNING_MESSAGE);
+                    JOptionPane.showMessageDialog(null,  "Can not Exceed Minimum Year of Production Data", "WARNING", JOptionPane.WARNING_MESSAGE);
 
                     txtYear.setText( ""+iCurrentYear );
                 }
                 else if( iTmp > iEnd )
                 {
-                    JOptionPane.showMessageDialog((Component)null,  "Can not Exceed Maximum Year of Production Data", "WARNING", JOptionPane.WARNING_MESSAGE);
+                    JOptionPane.showMessageDialog(null,  "Can not Exceed Maximum Year of Production Data", "WARNING", JOptionPane.WARNING_MESSAGE);
 
                     txtYear.setText( ""+iCurrentYear );
                 }

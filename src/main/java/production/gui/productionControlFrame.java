@@ -829,7 +829,7 @@ public class productionControlFrame extends javax.swing.JFrame implements java.a
 				                    break;
 			                  case XINC:
 			                      dValue = (int)dValue;
-				                    if((double)((dXmax - dXmin)/dValue) < 20.0) dXincr = dValue;
+				                    if((dXmax - dXmin)/dValue < 20.0) dXincr = dValue;
 				                        txtXincr.setText("" + (int)dXincr);
 				                        plot.setX(dXmax, dXmin, dXincr, 1);
 				                    break;
@@ -837,11 +837,11 @@ public class productionControlFrame extends javax.swing.JFrame implements java.a
 			    	                dYmin = dValue;
 				                    dYmax = cmnString.stringToDouble(txtYmax.getText());
 
-                            iLow  = (int)Math.floor(Math.log((double)dYmin) / Math.log(10.0));
-                            iHigh = (int)Math.ceil (Math.log((double)dYmax) / Math.log(10.0));
+                            iLow  = (int)Math.floor(Math.log(dYmin) / Math.log(10.0));
+                            iHigh = (int)Math.ceil (Math.log(dYmax) / Math.log(10.0));
 
-                            dYmin = (double)Math.pow(10.0, iLow);
-                            dYmax = (double)Math.pow(10.0, iHigh);
+                            dYmin = Math.pow(10.0, iLow);
+                            dYmax = Math.pow(10.0, iHigh);
 
 				                    iYCycles = iHigh - iLow;
 
@@ -855,11 +855,11 @@ public class productionControlFrame extends javax.swing.JFrame implements java.a
 				                    dYmax = dValue;
 				                    dYmin = cmnString.stringToDouble(txtYmin.getText());
 
-                            iLow  = (int)Math.floor(Math.log((double)dYmin) / Math.log(10.0));
-                            iHigh = (int)Math.ceil (Math.log((double)dYmax) / Math.log(10.0));
+                            iLow  = (int)Math.floor(Math.log(dYmin) / Math.log(10.0));
+                            iHigh = (int)Math.ceil (Math.log(dYmax) / Math.log(10.0));
 
-                            dYmin = (double)Math.pow(10.0, iLow);
-                            dYmax = (double)Math.pow(10.0, iHigh);
+                            dYmin = Math.pow(10.0, iLow);
+                            dYmax = Math.pow(10.0, iHigh);
 
 				                    iYCycles = iHigh - iLow;
 
@@ -874,8 +874,8 @@ public class productionControlFrame extends javax.swing.JFrame implements java.a
 				                    iYCycles = (int)dValue;
 				                    dYmin = cmnString.stringToDouble(txtYmin.getText());
 
-                            iLow  = (int)Math.floor(Math.log((double)dYmin) / Math.log(10.0)) + iYCycles;
-                            dYmax = (double)Math.pow(10.0, iLow);
+                            iLow  = (int)Math.floor(Math.log(dYmin) / Math.log(10.0)) + iYCycles;
+                            dYmax = Math.pow(10.0, iLow);
 
 				                    txtYmax.setText("" + dYmax);
 

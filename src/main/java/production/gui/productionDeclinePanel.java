@@ -187,7 +187,7 @@ public class productionDeclinePanel extends javax.swing.JPanel implements java.a
 
 
     private double round(double dValue, double dScale) {
-        return (double)Math.round(dValue * dScale) / dScale;
+        return Math.round(dValue * dScale) / dScale;
     }
 
 

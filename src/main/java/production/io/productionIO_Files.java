@@ -29,7 +29,7 @@ public class productionIO_Files {
 			// getCanonicalPath resolves "." and ".." and can throw IOException; on failure the
 			// error is printed and shown in a dialog.
 			FileObj = new File (System.getProperty("user.home") );
-			sFile = new String(( (File)FileObj).getCanonicalPath() );
+			sFile = new String(FileObj.getCanonicalPath());
 
 			sInputPath = sFile;
 		}
