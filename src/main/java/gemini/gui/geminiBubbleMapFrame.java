@@ -174,7 +174,7 @@ public class geminiBubbleMapFrame extends JFrame implements ActionListener, Obse
             
             // Oil is preferred when any lease has oil rows. Otherwise gas is chosen, even when no
             // gas rows were found either.
-            if ( bProduct[0] )
+            if ( bProduct[OIL] )
             {
                 iProduct = OIL;
             
@@ -532,7 +532,7 @@ public class geminiBubbleMapFrame extends JFrame implements ActionListener, Obse
         {
             LoadProductionData();
             
-            if ( bProduct[0] )
+            if ( bProduct[OIL] )
             {
                 iProduct = OIL;
             

@@ -1200,7 +1200,7 @@ if (iPlay != STOP)
 					 	// Color index scales with the capped value against the cap. In the same
 					 	// example, 40 * 1000 / 2000 = 20; at the cap it reaches 40, hence the
 					 	// clamp to 39.
-					 	iTempF = (int)(40 * dY/dTempB);
+					 	iTempF = (int)(_TOTAL * dY/dTempB);
 
 					 	if (iTempF >= _TOTAL) iTempF = _TOTAL-1;
 				 	

@@ -911,13 +911,13 @@ public class productionControlFrame extends javax.swing.JFrame implements java.a
             stDecline = pDecline.getData();
 
             int iRate = pDecline.getRate();
-            // Rate 0 shows the daily average curve, rate 1 the monthly average curve
+            // A daily rate shows the daily average curve, a monthly rate the monthly one
             switch(iRate) {
-                case 0:
+                case declineStruct.DAILY:
                     rbOther[_DAILY][ON].setSelected(true);
                     setCurve(_DAILY);
                     break;
-                case 1:
+                case declineStruct.MONTHLY:
                     rbOther[_MONTHLY][ON].setSelected(true);
                     setCurve(_MONTHLY);
                     break;
