@@ -722,13 +722,13 @@ public class geminiBubbleMapFrame extends JFrame implements ActionListener, Obse
         // then shows them in lblAvg.
         double[] dList = null;
         
-        double dM1     = 0.0;
-        double dM2     = 0.0;
+        double dCount  = 0.0;
+        double dTotal  = 0.0;
         
         if ( stPlot != null && stPlot.iCount > 0 )
         {
             // Every entry is counted, including wells with no rows.
-            dM1     = stPlot.iCount;
+            dCount  = stPlot.iCount;
             dList   = new double[stPlot.iCount];
             
             for ( int i=0; i < stPlot.iCount; i++ )
@@ -751,11 +751,11 @@ public class geminiBubbleMapFrame extends JFrame implements ActionListener, Obse
             
             for ( int i=0; i < stPlot.iCount; i++ )
             {
-                dM2 = dM2+dList[i];
+                dTotal = dTotal+dList[i];
             }
             // Rounded to a whole number. For totals 10, 20 and 35, the mean is 65/3 = 21.67, which
             // rounds to 22.
-            dMean = Math.round(dM2/dM1);
+            dMean = Math.round(dTotal/dCount);
             
             // MEDIUM WELL
             dMedium = (dList[(stPlot.iCount-1)/2] + dList[stPlot.iCount/2]) / 2.0;
